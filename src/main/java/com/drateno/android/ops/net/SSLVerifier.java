@@ -1,0 +1,7 @@
+package com.drateno.android.ops.net;
+
+/**
+ * @Desc Verifies the server of an HTTPS request.
+ */
+public interface SSLVerifier {
+}
