@@ -86,6 +86,7 @@ public class AsyncApacheLoader extends
 
 	protected HttpResultInfo process(HttpRequestInfo param) {
 		NetProcessInfo processInfo = null;
+		HttpClient client = null;
 		try {
 			if (!mSuppressPublish) {
 				processInfo = new NetProcessInfo();
@@ -117,7 +118,7 @@ public class AsyncApacheLoader extends
 			} else {
 				httpRequest = new HttpGet(strUrl);
 			}
-			HttpClient client = getHttpsHttpClient(param);
+			client = getHttpsHttpClient(param);
 
 			if (!mSuppressPublish) {
 				processInfo.process = 1;
@@ -166,7 +167,9 @@ public class AsyncApacheLoader extends
 			int responseCode = response.getStatusLine().getStatusCode();
 			YLog.i("response code: " + responseCode);
 
-			publishProgress(processInfo);
+			if (!mSuppressPublish) {
+				publishProgress(processInfo);
+			}
 
 			InputStream is = response.getEntity().getContent();
 			if (!mSuppressPublish) {
@@ -205,6 +208,10 @@ public class AsyncApacheLoader extends
 				publishProgress(processInfo);
 			}
 			return new HttpResultInfo(HttpResultInfo.RESPONSECODE_ERROR);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 

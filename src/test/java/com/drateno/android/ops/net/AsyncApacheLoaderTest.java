@@ -107,7 +107,7 @@ public class AsyncApacheLoaderTest {
             public void onCanceled() { events.add("canceled"); }
             public void onFailed() { events.add("failed"); }
             public void onPostConnect(int statusCode, byte[] data) { events.add(statusCode + " " + new String(data)); }
-            public void onUpdate(NetProcessInfo processInfo) { }
+            public void onUpdate(NetProcessInfo processInfo) { events.add("update " + processInfo); }
         });
         return loader;
     }
