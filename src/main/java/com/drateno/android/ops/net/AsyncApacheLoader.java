@@ -58,7 +58,7 @@ public class AsyncApacheLoader extends
 
 	private Object mTag;
 
-	public AsyncApacheLoader(HttpManage hyConnection) {
+	public AsyncApacheLoader(HttpManage httpManage) {
 		mBuffer = new byte[BUFFER_SIZE];
 	}
 
@@ -148,14 +148,14 @@ public class AsyncApacheLoader extends
 							"application/x-www-form-urlencoded");
 				}
 			}
-			HashMap<String, String> setHeader = param.getHeaderFields();
+			HashMap<String, String> headerFields = param.getHeaderFields();
 			
-			if(setHeader != null) {
+			if(headerFields != null) {
 				// 设置header参数
-				Iterator<String> iterator = setHeader.keySet().iterator();
+				Iterator<String> iterator = headerFields.keySet().iterator();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
-					String value = setHeader.get(key);
+					String value = headerFields.get(key);
 					httpRequest.setHeader(key, value);
 				}
 			}
@@ -216,27 +216,27 @@ public class AsyncApacheLoader extends
 	}
 
 	private HttpClient getHttpsHttpClient(HttpRequestInfo param) {
-		HttpClient localHttpClient = null;
+		HttpClient httpClient = null;
 		try {
-			KeyStore localKeyStore = KeyStore.getInstance(KeyStore
+			KeyStore keyStore = KeyStore.getInstance(KeyStore
 					.getDefaultType());
-			localKeyStore.load(null, null);
-			HttpParams localHttpParams = new BasicHttpParams();
-			HttpProtocolParams.setVersion(localHttpParams, HttpVersion.HTTP_1_1);
+			keyStore.load(null, null);
+			HttpParams httpParams = new BasicHttpParams();
+			HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
 			HttpProtocolParams
-					.setContentCharset(localHttpParams, "UTF-8");
+					.setContentCharset(httpParams, "UTF-8");
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
 			schemeRegistry.register(new Scheme("http", PlainSocketFactory
 					.getSocketFactory(), 80));
 			schemeRegistry.register(new Scheme("https", new SSLSocketFactoryEx(),
 					443));
 			ClientConnectionManager ccm = new ThreadSafeClientConnManager(
-					localHttpParams, schemeRegistry);
-			localHttpClient = new DefaultHttpClient(ccm, localHttpParams);
-		} catch (Exception localException) {
-			localHttpClient = new DefaultHttpClient();
+					httpParams, schemeRegistry);
+			httpClient = new DefaultHttpClient(ccm, httpParams);
+		} catch (Exception e) {
+			httpClient = new DefaultHttpClient();
 		}
-		return localHttpClient;
+		return httpClient;
 	}
 
 	@Override
