@@ -40,8 +40,8 @@ public class UIAdapterQihu extends UIAdapterBase {
                 if (!TextUtils.isEmpty(data)) {
                     try {
                         JSONObject jsonRes = new JSONObject(data);
-                        int error_code = jsonRes.optInt("which");
-                        switch (error_code) {
+                        int which = jsonRes.optInt("which");
+                        switch (which) {
                             case Exit_BBS_Game:
                                 // The callback stays pending on this path; exit is not reported.
                                 openBBS(activity);
@@ -88,7 +88,7 @@ public class UIAdapterQihu extends UIAdapterBase {
      */
     @Override
     public void antiAddiction(final Activity activity, final String msg, final ChannelSDKCallback callback) {
-        Intent intent = getAntiAddicationIntent(activity, msg);
+        Intent intent = getAntiAddictionIntent(activity, msg);
 
         Matrix.execute(activity, intent, new IDispatcherCallback() {
             @Override
@@ -119,7 +119,7 @@ public class UIAdapterQihu extends UIAdapterBase {
         });
     }
 
-    private Intent getAntiAddicationIntent(Activity activity, String msg) {
+    private Intent getAntiAddictionIntent(Activity activity, String msg) {
         String extra = getExtraData(msg);
         Bundle bundle = new Bundle();
         bundle.putString("access_token", getToken(extra));
@@ -166,10 +166,10 @@ public class UIAdapterQihu extends UIAdapterBase {
     private Intent getRealNameRegistrationIntent(Activity activity, String msg) {
         // Orientation here comes from the current configuration, not SdkConfigQihu.isLandscape.
         Configuration configuration = activity.getResources().getConfiguration();
-        boolean isOrientation = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         String extra = getExtraData(msg);
         Bundle bundle = new Bundle();
-        bundle.putBoolean("screen_orientation", isOrientation);//是否横屏
+        bundle.putBoolean("screen_orientation", isLandscape);//是否横屏
         bundle.putBoolean("login_bg_transparent", true);
         bundle.putString("qihoo_user_id", getUid(extra));
         bundle.putInt("function_code", 260);
