@@ -26,7 +26,7 @@ import org.w3c.dom.Element;
  * @Desc 360 pay
  */
 public class PayAdapterQihu extends PayAdapterBase {
-    private static final String SEPARATER = "#,#";
+    private static final String SEPARATOR = "#,#";
     private static final String NOTIFY_URL = "http://payment.sdk-vendor.example/payment/channel/360/callback";
     private static final String NOTIFY_URL_TEST = "http://dev-payment.sdk-vendor.example:8080/payment/channel/360/callback";
 
@@ -130,7 +130,7 @@ public class PayAdapterQihu extends PayAdapterBase {
         // Fields are joined with "#,#" because the last field already uses plain commas. E.g. uid
         // "42", order "o9", key "k", region "cn", item "p1", level 7 and no extra give
         // "42#,#o9#,#k#,#cn#,#p1#,#42,1,7".
-        String extraParams = playerId+SEPARATER+orderId+SEPARATER+appKey+SEPARATER+regionCode+SEPARATER+itemId+SEPARATER+extra;
+        String extraParams = playerId+SEPARATOR+orderId+SEPARATOR+appKey+SEPARATOR+regionCode+SEPARATOR+itemId+SEPARATOR+extra;
 
         YLog.i("extraParams="+extraParams);
         return extraParams;
