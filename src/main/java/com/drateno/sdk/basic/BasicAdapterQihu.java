@@ -127,9 +127,9 @@ public class BasicAdapterQihu extends BasicAdapterBase {
 	}
 	private Class getChannelClass(){
 		Class clz = null;
-		String interfaceName = "com.drateno.android.sdk.helper.Yodo1AccountHelper";
+		String className = "com.drateno.android.sdk.helper.Yodo1AccountHelper";
 		try {
-			clz = Class.forName(interfaceName);
+			clz = Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
